@@ -46,6 +46,7 @@ public class ExtrasTest {
     @Test
     public void exitThenConfirmEndsTheGame() {
         GameMIDlet midlet = Game.midlet;
+        Game.running = true;
         MainMenu.selected = 5;
         Phone.press(-6);
         Phone.press(-6);
