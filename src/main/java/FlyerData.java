@@ -118,7 +118,7 @@ public final class FlyerData {
             int innerCount = dis.readShort() << 1;
             short[] row = new short[innerCount];
             for (int j = 0; j < innerCount; ++j) {
-                row[j] = (short) dis.readByte();
+                row[j] = dis.readByte();
                 rows[i] = row;
             }
         }

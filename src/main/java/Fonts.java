@@ -20,10 +20,5 @@ public final class Fonts {
     public static final int charWidth = fontSmall.stringWidth("宽");
     private static final int baseline = fontSmall.getBaselinePosition();
 
-    static {
-        int[] anchors = new int[] { 20, 33, 17 };
-        int[] colors = new int[] { 65535, 0, 255, 16711935, 8421504, 32768, 65280, 8388608, 128, 8421376, 8388736, 16711680, 12632256, 32896, 16777215, 16776960 };
-    }
-
     public static final short[] softKeyCodes = new short[] { -5, -16, -19, -18, -17, -15, -20, -21 };
 }

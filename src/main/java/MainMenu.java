@@ -43,7 +43,6 @@ public final class MainMenu {
 
     public static final void clearBackground() {
         bgImage = null;
-        int index = 0;
     }
 
     public static final void update() {
@@ -157,7 +156,6 @@ public final class MainMenu {
             bgImage = GraphicsUtil.loadImage("fengmian", bgImage);
         }
         g.drawImage(bgImage, 0, 0, 20);
-        int index = 0;
         g.setColor(16776960);
         g.drawString("<<", 54, 204, 33);
         g.drawString(">>", 154, 204, 33);
@@ -342,7 +340,7 @@ public final class MainMenu {
         case 327683:
             return layouts[3];
         default:
-            return (int[][]) null;
+            return null;
         }
     }
 
