@@ -35,8 +35,8 @@ public final class Extras {
 
     public void draw(Graphics g) {
         Game.drawBackground(g, 0);
-        TextDraw.drawString(g, "退出游戏？", 104, 104 - Fonts.lineHeight, 33, 16777215);
-        TextDraw.drawString(g, "确定", 2, 203, 36, 16777215);
-        TextDraw.drawString(g, "返回", 206, 203, 40, 16777215);
+        TextDraw.drawString(g, "退出游戏？", 104, 104 - Fonts.lineHeight, Graphics.BOTTOM | Graphics.HCENTER, 16777215);
+        TextDraw.drawString(g, "确定", 2, 203, Graphics.BOTTOM | Graphics.LEFT, 16777215);
+        TextDraw.drawString(g, "返回", 206, 203, Graphics.BOTTOM | Graphics.RIGHT, 16777215);
     }
 }

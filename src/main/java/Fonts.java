@@ -5,14 +5,14 @@ public final class Fonts {
      * All text metrics below come from fontSmall. Initialisation runs in textual order, so
      * fontSmall must stay declared before lineHeight and charWidth.
      */
-    public static final Font fontSmall = Font.getFont(0, 1, 8);
+    public static final Font fontSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     static {
-        Font.getFont(0, 0, 8);
+        Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
-    public static final Font fontLarge = Font.getFont(0, 1, 0);
-    public static final Font fontTitle = Font.getFont(64, 1, 16);
+    public static final Font fontLarge = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+    public static final Font fontTitle = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
     /**
      * Line pitch is one pixel tighter than the font height.
      */

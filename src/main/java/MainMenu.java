@@ -62,14 +62,14 @@ public final class MainMenu {
     public static final void render(Graphics g) {
         Game.drawBackground(g, 0);
         if (showNoSave) {
-            TextDraw.drawString(g, "没有存档", 104, 104 - Fonts.lineHeight, 33, 16777215);
-            TextDraw.drawString(g, "返回", 206, 203, 40, 16777215);
+            TextDraw.drawString(g, "没有存档", 104, 104 - Fonts.lineHeight, Graphics.BOTTOM | Graphics.HCENTER, 16777215);
+            TextDraw.drawString(g, "返回", 206, 203, Graphics.BOTTOM | Graphics.RIGHT, 16777215);
             return;
         }
         if (showConfirmDelete) {
-            TextDraw.drawString(g, "删除存档？", 104, 104 - Fonts.lineHeight, 33, 16777215);
-            TextDraw.drawString(g, "确定", 2, 203, 36, 16777215);
-            TextDraw.drawString(g, "返回", 206, 203, 40, 16777215);
+            TextDraw.drawString(g, "删除存档？", 104, 104 - Fonts.lineHeight, Graphics.BOTTOM | Graphics.HCENTER, 16777215);
+            TextDraw.drawString(g, "确定", 2, 203, Graphics.BOTTOM | Graphics.LEFT, 16777215);
+            TextDraw.drawString(g, "返回", 206, 203, Graphics.BOTTOM | Graphics.RIGHT, 16777215);
             return;
         }
         switch (screen) {
@@ -155,14 +155,14 @@ public final class MainMenu {
         if (bgImage == null) {
             bgImage = GraphicsUtil.loadImage("fengmian", bgImage);
         }
-        g.drawImage(bgImage, 0, 0, 20);
+        g.drawImage(bgImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(16776960);
-        g.drawString("<<", 54, 204, 33);
-        g.drawString(">>", 154, 204, 33);
+        g.drawString("<<", 54, 204, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawString(">>", 154, 204, Graphics.BOTTOM | Graphics.HCENTER);
         if (selected == 2) {
             g.setColor(16711680);
         }
-        g.drawString(menuItems[selected], 104, 204, 33);
+        g.drawString(menuItems[selected], 104, 204, Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     /**
@@ -219,16 +219,16 @@ public final class MainMenu {
         }
         int startLine = selected * 4;
         for (int i = 0; i < 4 && startLine + i < Game.textLines.length; ++i) {
-            GraphicsUtil.drawOutlinedString(g, Game.textLines[startLine + i], 104, 64 + (Fonts.lineHeight + 3) * i, 33, 16777215, -1);
+            GraphicsUtil.drawOutlinedString(g, Game.textLines[startLine + i], 104, 64 + (Fonts.lineHeight + 3) * i, Graphics.BOTTOM | Graphics.HCENTER, 16777215, -1);
         }
         if (selected != 0) {
             // The arrows show only when there is an earlier or later page.
-            GraphicsUtil.drawOutlinedString(g, "<<", 104 - Fonts.charWidth, 173, 40, 8421504, 16777215);
+            GraphicsUtil.drawOutlinedString(g, "<<", 104 - Fonts.charWidth, 173, Graphics.BOTTOM | Graphics.RIGHT, 8421504, 16777215);
         }
         if (selected != pageCount - 1) {
-            GraphicsUtil.drawOutlinedString(g, ">>", 104 + Fonts.charWidth, 173, 36, 8421504, 16777215);
+            GraphicsUtil.drawOutlinedString(g, ">>", 104 + Fonts.charWidth, 173, Graphics.BOTTOM | Graphics.LEFT, 8421504, 16777215);
         }
-        TextDraw.drawString(g, "返回", 206, 203, 40, 16777215);
+        TextDraw.drawString(g, "返回", 206, 203, Graphics.BOTTOM | Graphics.RIGHT, 16777215);
     }
 
     public static final void goTitle() {
@@ -321,9 +321,9 @@ public final class MainMenu {
         }
 
         int iconHalfW = handle[3] >> 1;
-        g.drawImage(Game.switchImage, handle[1] + arrowOffset * iconHalfW, handle[2] + handle[4], 36);
+        g.drawImage(Game.switchImage, handle[1] + arrowOffset * iconHalfW, handle[2] + handle[4], Graphics.BOTTOM | Graphics.LEFT);
         int labelY = handle[2] - 8;
-        TextDraw.drawString(g, Game.switchLabel, handle[1] + iconHalfW + arrowOffset * iconHalfW, labelY, 17, Game.switchLabelColor);
+        TextDraw.drawString(g, Game.switchLabel, handle[1] + iconHalfW + arrowOffset * iconHalfW, labelY, Graphics.TOP | Graphics.HCENTER, Game.switchLabelColor);
     }
 
     /**
