@@ -55,7 +55,7 @@ public final class MainMenu {
             navigate();
             break;
         case 6:
-            updateGame();
+            updateExtras();
         }
     }
 
@@ -81,7 +81,7 @@ public final class MainMenu {
             drawTextPage(g);
             break;
         case 6:
-            drawGame(g);
+            drawExtras(g);
         }
 
     }
@@ -235,7 +235,7 @@ public final class MainMenu {
         screen = 0;
     }
 
-    private static void updateGame() {
+    private static void updateExtras() {
         Game.extras.update();
         if (Game.extras.finished) {
             Game.extras.finished = false;
@@ -243,7 +243,7 @@ public final class MainMenu {
         }
     }
 
-    private static void drawGame(Graphics g) {
+    private static void drawExtras(Graphics g) {
         Game.extras.draw(g);
     }
 
